@@ -19,7 +19,7 @@ public final class WorldCreationConfig {
 
 	/// Saves a bound panel's config to the pending file of its target world folder.
 	public static void savePanel(ElriLorWorldPanel panel) {
-        if (BINDINGS.get(panel) instanceof Binding binding) savePending(binding.folder.get(), panel.config());
+        Binding binding = BINDINGS.get(panel); if (binding != null) savePending(binding.folder.get(), panel.config());
     }
 
     public static void savePending(String targetFolder, ElriLorConfig config) {
