@@ -65,7 +65,7 @@ public final class ElriLorClient implements ClientModInitializer {
         Font font = mc.font;
         float hp = Math.max(0.0F, entity.getHealth()), max = Math.max(1.0F, entity.getMaxHealth()), ratio = Math.min(1.0F, hp / max);
         double healthFactor = factor(entity, Attributes.MAX_HEALTH, HEALTH_ID);
-        double damageFactor = healthFactor;
+        double damageFactor = factor(entity, Attributes.ATTACK_DAMAGE, DAMAGE_ID);
         double armorFactor = factor(entity, Attributes.ARMOR, ARMOR_ID);
         double speedFactor = factor(entity, Attributes.MOVEMENT_SPEED, SPEED_ID);
         double displayFactor = Math.max(Math.max(healthFactor, damageFactor), Math.max(armorFactor, speedFactor));
