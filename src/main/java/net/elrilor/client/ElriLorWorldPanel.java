@@ -81,6 +81,9 @@ private static String tabName(Tab t) {
 		decimal("Distance factor", config.creeperDistanceFactor, v -> config.creeperDistanceFactor = v,
 			"Amount added to the creeper explosion-radius multiplier for every completed Distance interval. This changes explosion radius, not direct mob attack damage. Example: 0.10 means +10% radius per interval.")
 ;
+		integer("Time interval", config.creeperTimeInterval, v -> config.creeperTimeInterval = v,
+			"In-game world minutes required for one creeper-explosion scaling step. Each completed step adds the Time factor to the explosion multiplier. Example: interval 60 and factor 0.05 adds +0.05 after 60 minutes, +0.10 after 120 minutes, and so on. Set to 0 to disable time-based explosion scaling.")
+;
 		decimal("Time factor", config.creeperTimeFactor, v -> config.creeperTimeFactor = v,
 			"Amount added to the creeper explosion-radius multiplier after each completed Time interval. Example: 0.05 adds +5% radius per interval. The final value is capped by Maximum explosion.")
 ;
@@ -101,6 +104,9 @@ private static String tabName(Tab t) {
 ;
 		decimal("Distance factor", config.distanceFactor, v -> config.distanceFactor = v,
 			"Strength multiplier added for every completed Distance interval. The resulting strength is used by the health, damage, armor, and speed systems, each with its own maximum. Example: 0.10 adds +10% strength per interval.")
+;
+		integer("Time interval", config.increasingTime, v -> config.increasingTime = v,
+			"In-game world minutes required for one general mob-strength step, counted from Starting time. Every completed step adds Time factor to the mob's calculated strength. Set to 0 to disable time scaling.")
 ;
 		decimal("Time factor", config.timeFactor, v -> config.timeFactor = v,
 			"Strength multiplier added after each completed Time interval. Example: 0.05 adds +5% mob strength per interval before stat-specific caps are applied.")
