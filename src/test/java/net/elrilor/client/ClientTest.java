@@ -155,7 +155,9 @@ class ClientTest {
             JsonObject saved = new Gson().fromJson(Files.readString(TestHost.config("powerlevel.json")), JsonObject.class);
             assertFalse(saved.get(fields[i]).getAsBoolean(), fields[i]);
         }
+        Files.delete(TestHost.config("powerlevel.json"));
         TestHost.widget(screen, Button.class, "gui.done").onPress();
+        assertTrue(Files.exists(TestHost.config("powerlevel.json")), "Done saves");
         assertSame(parent, MC.gui.screen());
 
         var instance = PowerLevelOptions.class.getDeclaredField("instance");
