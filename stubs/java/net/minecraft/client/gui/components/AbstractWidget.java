@@ -16,8 +16,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         this.x = x; this.y = y; this.width = width; this.height = height; this.message = message;
     }
 
-    public int getX() { return x; }
-    public int getY() { return y; }
     public void setPosition(int x, int y) { this.x = x; this.y = y; }
     public int getWidth() { return width; }
     public int getHeight() { return height; }

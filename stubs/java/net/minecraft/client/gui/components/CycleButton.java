@@ -17,8 +17,6 @@ public class CycleButton<T> extends AbstractWidget {
         this.values = values; this.value = value; this.toText = toText; this.onValueChange = onValueChange;
     }
 
-    public T getValue() { return value; }
-
     public void onPress() {
         value = values.get((values.indexOf(value) + 1) % values.size());
         setMessage(toText.apply(value));
