@@ -21,7 +21,7 @@ public final class PowerLevelOptions {
     private static PowerLevelOptions instance;
     private static Path path() { return FabricLoader.getInstance().getConfigDir().resolve("powerlevel.json"); }
     public static PowerLevelOptions get() {
-        if (instance == null) { try { instance = Files.exists(path()) ? GSON.fromJson(Files.readString(path()), PowerLevelOptions.class) : null; } catch (Exception e) { ElriLorMain.LOGGER.error("Could not load power level options from {}", path(), e); } if (instance == null) instance = new PowerLevelOptions(); }
+        if (instance == null) { Path path = path(); try { instance = Files.exists(path) ? GSON.fromJson(Files.readString(path), PowerLevelOptions.class) : null; } catch (Exception e) { ElriLorMain.LOGGER.error("Could not load power level options from {}", path, e); } if (instance == null) instance = new PowerLevelOptions(); }
         return instance;
     }
     public static void save() { try { Files.createDirectories(path().getParent()); Files.writeString(path(), GSON.toJson(get())); } catch (Exception e) { ElriLorMain.LOGGER.error("Could not save power level options to {}", path(), e); } }
