@@ -60,16 +60,15 @@ public final class ElriLorWorldPanel {
 		return scroll;
 	}
 
-
-private static String tabName(Tab t) {
-	return switch (t) {
-		case CREEPERS -> "Creepers";
-		case MOBS -> "Mobs";
-		case GEAR -> "Gear";
-		case PHANTOMS -> "Phantoms";
-		case ILLAGERS -> "Illagers";
-	};
-}
+	private static String tabName(Tab t) {
+		return switch (t) {
+			case CREEPERS -> "Creepers";
+			case MOBS -> "Mobs";
+			case GEAR -> "Gear";
+			case PHANTOMS -> "Phantoms";
+			case ILLAGERS -> "Illagers";
+		};
+	}
 
 	private void creepers() {
 		decimal("Explosion multiplier", config.creeperExplosionMultiplier, v -> config.creeperExplosionMultiplier = v,

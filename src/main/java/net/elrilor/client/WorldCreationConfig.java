@@ -19,16 +19,16 @@ public final class WorldCreationConfig {
 
 	/// Saves a bound panel's config to the pending file of its target world folder.
 	public static void savePanel(ElriLorWorldPanel panel) {
-        Binding binding = BINDINGS.get(panel); if (binding != null) savePending(binding.folder.get(), panel.config());
-    }
+		Binding binding = BINDINGS.get(panel); if (binding != null) savePending(binding.folder.get(), panel.config());
+	}
 
-    public static void savePending(String targetFolder, ElriLorConfig config) {
-        if (targetFolder == null || targetFolder.isBlank()) return;
-        Path dir = FabricLoader.getInstance().getConfigDir().resolve("elrilor-pending");
-        Path file = dir.resolve(targetFolder + ".json");
-        ElriLorConfig.save(file, config);
-        ElriLorConfig.save(dir.resolve("__latest_new_world__.json"), config);
-    }
+	public static void savePending(String targetFolder, ElriLorConfig config) {
+		if (targetFolder == null || targetFolder.isBlank()) return;
+		Path dir = FabricLoader.getInstance().getConfigDir().resolve("elrilor-pending");
+		Path file = dir.resolve(targetFolder + ".json");
+		ElriLorConfig.save(file, config);
+		ElriLorConfig.save(dir.resolve("__latest_new_world__.json"), config);
+	}
 
 	private record Binding(Supplier<String> folder) {}
 }
