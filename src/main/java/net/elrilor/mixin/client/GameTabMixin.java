@@ -26,13 +26,13 @@ abstract class GameTabMixin {
     @Unique private GridLayout.RowHelper rows;
 
     @ModifyVariable(method = "<init>", at = @At("STORE"), ordinal = 0)
-    private GridLayout.RowHelper cap(GridLayout.RowHelper h) {
+    private GridLayout.RowHelper elrilor$captureRows(GridLayout.RowHelper h) {
         rows = h;
         return h;
     }
 
     @Inject(method = "<init>", at = @At("TAIL"))
-    private void add(CreateWorldScreen screen, CallbackInfo ci) {
+    private void elrilor$addSettingsButton(CreateWorldScreen screen, CallbackInfo ci) {
         if (rows == null) return; // no row helper captured → no-op
 
         ElriLorConfig c = WorldCreationConfig.fresh();
