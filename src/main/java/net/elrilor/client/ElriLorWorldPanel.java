@@ -24,9 +24,9 @@ import net.elrilor.ElriLorConfig;
  */
 public final class ElriLorWorldPanel {
 	private static final int WIDTH = 310;
-	private static final int LABEL = 158;
-	private static final int CONTROL = 104;
-	private static final int HELP = 20;
+	private static final int LABEL_WIDTH = 158;
+	private static final int CONTROL_WIDTH = 104;
+	private static final int HELP_WIDTH = 20;
 
 	private final ElriLorConfig config;
 	private final Runnable saver;
@@ -248,7 +248,7 @@ public final class ElriLorWorldPanel {
 	}
 
 	private void bool(String label, boolean initial, Consumer<Boolean> setter, String help) {
-		var b = CycleButton.onOffBuilder(initial).create(0, 0, CONTROL, 20, Component.empty(), (button, value) -> { setter.accept(value); saveNow(); });
+		var b = CycleButton.onOffBuilder(initial).create(0, 0, CONTROL_WIDTH, 20, Component.empty(), (button, value) -> { setter.accept(value); saveNow(); });
 		add(label, b, help);
 	}
 
@@ -264,12 +264,12 @@ public final class ElriLorWorldPanel {
 		add(label, b, help);
 	}
 
-	private EditBox box(String v) { var b = new EditBox(font, CONTROL, 20, Component.empty()); b.setValue(v); return b; }
+	private EditBox box(String v) { var b = new EditBox(font, CONTROL_WIDTH, 20, Component.empty()); b.setValue(v); return b; }
 
 	private void add(String label, AbstractWidget control, String help) {
-		rows.addChild(new StringWidget(LABEL, 20, Component.literal(label), font), rows.newCellSettings().alignVerticallyMiddle());
+		rows.addChild(new StringWidget(LABEL_WIDTH, 20, Component.literal(label), font), rows.newCellSettings().alignVerticallyMiddle());
 		rows.addChild(control);
-		rows.addChild(Button.builder(Component.literal("?"), b -> {}).size(HELP, 20).tooltip(Tooltip.create(Component.literal(help))).build());
+		rows.addChild(Button.builder(Component.literal("?"), b -> {}).size(HELP_WIDTH, 20).tooltip(Tooltip.create(Component.literal(help))).build());
 	}
 
 	public void saveNow() { saver.run(); }
