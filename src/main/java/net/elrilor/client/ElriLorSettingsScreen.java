@@ -39,8 +39,7 @@ public class ElriLorSettingsScreen extends Screen {
 				rebuildWidgets();
 			}).bounds(x + t.ordinal() * bw, y, bw - 2, 20).build());
 		}
-		var panel = new ElriLorWorldPanel(config, saver, Math.max(110, this.height - 105), tab);
-		layout = panel.build();
+		layout = new ElriLorWorldPanel(config, saver, Math.max(110, this.height - 105), tab).build();
 		layout.visitWidgets(widget -> addRenderableWidget(widget));
 		addRenderableWidget(Button.builder(Component.translatable("gui.done"), b -> this.onClose()).bounds(this.width / 2 - 100, this.height - 28, 200, 20).build());
 		repositionElements();
