@@ -60,8 +60,8 @@ public class ElriLorSettingsScreen extends Screen {
 	}
 
 	@Override
-	public void extractRenderState(GuiGraphicsExtractor g, int mx, int my, float d) {
-		super.extractRenderState(g, mx, my, d);
-		g.text(this.font, this.title, this.width / 2 - this.font.width(this.title) / 2, 12, -1, true);
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+		super.extractRenderState(graphics, mouseX, mouseY, partialTick);
+		graphics.text(this.font, this.title, this.width / 2 - this.font.width(this.title) / 2, 12, -1, true);
 	}
 }
